@@ -236,13 +236,13 @@ class JuHeAds {
                         }
 
                         override fun onAdShow() {
-                            nxInterstitial?.show()
                         }
 
                         override fun onAdClicked() {
                         }
 
                         override fun onAdLoaded() {
+                            nxInterstitial?.show()
                         }
 
                         override fun onAdClosed() {

@@ -34,9 +34,9 @@ class AboutActivity : AnGuoBaseActivity() {
         mSiCEntertainmentV.visibility = if (ApiConstant.INIT_BY_HAS) View.VISIBLE else View.GONE
 
         val mLLAOtherApp = findViewById<LinearLayout>(R.id.mLLAAOtherApp)
-        // The other-apps row follows AnGuoParams.netParamsByChannel.
+        // The other-apps row follows AnGuoParams.getNetParamsByChannel().
         mLLAOtherApp.visibility =
-            if (AnGuoParams.netParamsByChannel) View.VISIBLE else View.GONE
+            if (AnGuoParams.getNetParamsByChannel()) View.VISIBLE else View.GONE
 
         val mTvVersionCode = findViewById<TextView>(R.id.mTvVersionCode)
         // current_version needs one format placeholder, which receives the version name.

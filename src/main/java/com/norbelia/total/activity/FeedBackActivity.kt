@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.norbelia.total.R
+import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.net.OkManager
 import com.norbelia.total.utils.PhoneUtil
 import com.norbelia.total.utils.StatusBarUtil
@@ -72,7 +73,7 @@ class FeedBackActivity : AnGuoBaseActivity() {
                 view.isClickable = false
                 Thread {
                     try {
-                        val url = "https://feedback.example/app/lib/v1/feedback/feed_back.php"
+                        val url = ApiConstant.FEEDBACK_URL
                         val data = HashMap<String, String>()
                         // An "app_name" extra from the launching intent takes priority over this
                         // app's own app_name resource.

@@ -17,6 +17,7 @@ class ApiConstant {
         var APP_INFOS: AnguoAdParams? = null
         var APP_UPDATE_URL = "https://app-service.example/app/ad/v3/update.php"
         var APP_UPDATE_URL_INDEX = "https://app-service.example/app/ad/v3/index.php"
+        var FEEDBACK_URL = "https://feedback.example/app/lib/v1/feedback/feed_back.php"
     }
 
 }

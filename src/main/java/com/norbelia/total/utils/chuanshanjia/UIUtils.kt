@@ -1,0 +1,8 @@
+package com.norbelia.total.utils.chuanshanjia
+
+import android.content.Context
+
+object UIUtils {
+
+    fun getScreenWidthDp(context: Context): Int = context.resources.configuration.screenWidthDp
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Nianxiang ad SDK (no registry serves it): callbacks. Not the real SDK.
+package cn.net.nianxiang.adsdk.ad;
+
+public interface INxFullscreenVideoListener {
+  void onError(AdError error);
+  void onAdShow();
+  void onAdClicked();
+  void onAdLoaded();
+  void onAdClose();
+  void onVideoComplete();
+  void onSkippedVideo();
+}

@@ -1,0 +1,11 @@
+// Stand-in for XUpdate (no registry serves it): download callbacks. Not the real SDK.
+package com.xuexiang.xupdate.service;
+
+import java.io.File;
+
+public interface OnFileDownloadListener {
+  void onStart();
+  void onProgress(float progress, long total);
+  boolean onCompleted(File file);
+  void onError(Throwable throwable);
+}
