@@ -1,14 +1,11 @@
 package com.norbelia.total.net
 
+import com.norbelia.total.utils.OKHttpUtils
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import java.io.IOException
 
 class OkManager private constructor() {
-
-    private val client = OkHttpClient()
 
     interface CallBackJsonObject {
         fun onResponse(jsonObject: JSONObject, message: String, status: Boolean, data: String)
@@ -32,10 +29,7 @@ class OkManager private constructor() {
         val form = FormBody.Builder()
         params.forEach { (key, value) -> form.add(key, value) }
         val json = try {
-            client.newCall(Request.Builder().url(url).post(form.build()).build()).execute().use {
-                if (!it.isSuccessful) throw IOException("HTTP " + it.code + " for " + url)
-                JSONObject(it.body!!.string())
-            }
+            JSONObject(OKHttpUtils.load(Request.Builder().url(url).post(form.build()).build()))
         } catch (e: Exception) {
             error.onError(e)
             return
