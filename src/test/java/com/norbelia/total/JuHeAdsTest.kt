@@ -1,5 +1,6 @@
 package com.norbelia.total
 
+import android.app.Activity
 import android.widget.FrameLayout
 import com.norbelia.ads.utils.JuHeAds
 import com.norbelia.total.common.ApiConstant as C
@@ -42,19 +43,22 @@ class JuHeAdsTest {
             }
     }
 
-    /** J13: no ad before the ad SDK is set up; then each loads and shows; a banner needs channel and id. */
+    /** J13: no ad before the ad SDK is set up; then each loads and shows, for the screen and id asked; a banner needs channel and id. */
     @Test
     fun adsLoadAndShowOnlyWhenAllowed() {
-        val a = open(launch(false))
+        val intent = launch(false)
+        val a = open(intent)
         val p = C.APP_INFOS!!
         C.INIT_AD_APPID_PANGOLIN = false
-        val loads = { JuHeAds.loadRewardVideoAD(a, "r1"); JuHeAds.loadScreenVideoAD(a, "f1"); JuHeAds.loadtableplaqueAd(a, "i1") }
+        val loads = { x: Activity, n: Int -> JuHeAds.loadRewardVideoAD(x, "r$n"); JuHeAds.loadScreenVideoAD(x, "f$n"); JuHeAds.loadtableplaqueAd(x, "i$n") }
         val tags = listOf("NxRewardVideo", "NxFullscreenVideo", "NxInterstitial")
-        loads()
+        loads(a, 1)
         assertTrue(tags.all { log(it).isEmpty() })
         JuHeAds.initJuHeSdk(app)
-        loads()
+        loads(a, 1)
         assertEquals(listOf("show r1", "show f1", "show i1"), tags.map { log(it).last() })
+        loads(open(intent), 2)
+        assertEquals(listOf("show r2", "show f2", "show i2"), tags.map { log(it).last() })
         val fl = FrameLayout(a)
         for (params in listOf(p.copy(close_channel = "official"), p.copy(mbws_banner_id = ""), p)) {
             C.APP_INFOS = params

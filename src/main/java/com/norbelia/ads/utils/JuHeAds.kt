@@ -32,6 +32,10 @@ class JuHeAds {
         var rewardVideo: NxRewardVideo? = null
         var fullScreenVideo: NxFullscreenVideo? = null
         var nxInterstitial: NxInterstitial? = null
+        // The screen and id that each cached ad was built for; another screen or id builds it anew.
+        private var rewardVideoFor: Pair<Activity, String>? = null
+        private var fullScreenVideoFor: Pair<Activity, String>? = null
+        private var nxInterstitialFor: Pair<Activity, String>? = null
 
         fun initJuHeSdk(context: Application) {
             initZhuiFeng(context)
@@ -131,9 +135,10 @@ class JuHeAds {
             }
 
             Log.e(TAG, "showFullScreen: C")
-            // The ad object is created once and kept in the companion. Later calls reuse it with
-            // the first activity and postId, ignoring their own arguments.
-            if (rewardVideo == null) {
+            // The ad object is kept in the companion and reused while the activity and postId stay
+            // the same.
+            if (rewardVideo == null || rewardVideoFor != Pair(activity, postId)) {
+                rewardVideoFor = Pair(activity, postId)
                 rewardVideo = NxRewardVideo(
                     activity,
                     postId,
@@ -185,7 +190,8 @@ class JuHeAds {
             if (!ApiConstant.INIT_AD_APPID_PANGOLIN) {
                 return
             }
-            if (fullScreenVideo == null) {
+            if (fullScreenVideo == null || fullScreenVideoFor != Pair(activity, postId)) {
+                fullScreenVideoFor = Pair(activity, postId)
                 fullScreenVideo = NxFullscreenVideo(activity, postId, 0,
                     true,object : INxFullscreenVideoListener {
 
@@ -227,7 +233,8 @@ class JuHeAds {
             if (!ApiConstant.INIT_AD_APPID_PANGOLIN) {
                 return
             }
-            if (nxInterstitial == null) {
+            if (nxInterstitial == null || nxInterstitialFor != Pair(activity, postIdChuanShanJia)) {
+                nxInterstitialFor = Pair(activity, postIdChuanShanJia)
                 nxInterstitial = NxInterstitial(
                     activity, postIdChuanShanJia,
                     object : INxInterstitialListener {

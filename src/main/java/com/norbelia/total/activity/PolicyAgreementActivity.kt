@@ -40,7 +40,7 @@ class PolicyAgreementActivity : AnGuoBaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        mainActivity = getIntent().getSerializableExtra("mainActivity") as Class<Activity>
+        mainActivity = intent!!.getSerializableExtra("mainActivity") as Class<Activity>
     }
 
     /**初始化数据*/
