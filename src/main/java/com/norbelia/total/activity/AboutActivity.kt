@@ -40,11 +40,10 @@ class AboutActivity : AnGuoBaseActivity() {
 
         val mTvVersionCode = findViewById<TextView>(R.id.mTvVersionCode)
         // current_version needs one format placeholder, which receives the version name.
-        val format = String.format(
+        mTvVersionCode.text = String.format(
             getString(R.string.current_version),
             UpdateUtils.getVersionName(this)
         )
-        mTvVersionCode.text = format;
 
         findViewById<SettingItemCheckableView>(R.id.mSiCGicePraise)
             .setOnItemClickListener {

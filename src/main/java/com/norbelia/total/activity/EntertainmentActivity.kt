@@ -61,10 +61,7 @@ class EntertainmentActivity : AnGuoBaseActivity() {
                 MMKV.defaultMMKV().encode("oaid", uid);
             }
             YunBaoSdk.getInstance().initSetting(this, uid);
-            val wm = windowManager
-            val display = wm.defaultDisplay
-            display.width
-            val height = display.height
+            val height = windowManager.defaultDisplay.height
 
             // The suspend button sits at x 100 and 300 above the display height. For example, a
             // height of 1920 gives y 1620.

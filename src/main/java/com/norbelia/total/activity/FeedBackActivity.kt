@@ -30,22 +30,20 @@ class FeedBackActivity : AnGuoBaseActivity() {
     }
 
     private fun initData() {
-        var version: String
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             // This is the label read back by feedback_click as "app_version".
-            version = packageInfo.versionName
-            (findViewById<Button>(R.id.tvAppVersion)).text = version
+            findViewById<Button>(R.id.tvAppVersion).text = packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            (findViewById<Button>(R.id.tvAppVersion)).setText(R.string.version_not_fond)
+            findViewById<Button>(R.id.tvAppVersion).setText(R.string.version_not_fond)
             e.printStackTrace()
         }
 
         // 手机设备信息
-        (findViewById<Button>(R.id.tvAppModel)).text = PhoneUtil.getMobileModel(this)
+        findViewById<Button>(R.id.tvAppModel).text = PhoneUtil.getMobileModel(this)
 
         // 当前安卓版本
-        (findViewById<Button>(R.id.tvAndroidVersion)).text = PhoneUtil.getSystemVersion()
+        findViewById<Button>(R.id.tvAndroidVersion).text = PhoneUtil.getSystemVersion()
     }
 
     /**
@@ -88,9 +86,9 @@ class FeedBackActivity : AnGuoBaseActivity() {
                         data["contact"] = contact
                         // Sends the text shown on screen, so a failed version lookup sends the
                         // "not found" string instead of a version.
-                        data["app_version"] = (findViewById<Button>(R.id.tvAppVersion)).text.toString().trim()
-                        data["android_version"] = (findViewById<Button>(R.id.tvAndroidVersion)).text.toString().trim()
-                        data["model"] = (findViewById<Button>(R.id.tvAppModel)).text.toString().trim()
+                        data["app_version"] = findViewById<Button>(R.id.tvAppVersion).text.toString().trim()
+                        data["android_version"] = findViewById<Button>(R.id.tvAndroidVersion).text.toString().trim()
+                        data["model"] = findViewById<Button>(R.id.tvAppModel).text.toString().trim()
 
                         OkManager.getInstance().sendStringByPostMethod(url, data, object : OkManager.CallBackJsonObject {
                             override fun onResponse(jsonObject: JSONObject, message: String, status: Boolean, data: String) {

@@ -2,7 +2,6 @@ package com.norbelia.total.activity
 
 import android.os.Bundle
 import android.text.TextUtils
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.norbelia.total.R
 import com.norbelia.total.bean.AnguoAdParams
@@ -35,7 +34,7 @@ class KuaiShowActivity : AnGuoBaseActivity() {
                             // The callback can fire after the activity has saved its state.
                             // commitAllowingStateLoss avoids the IllegalStateException that commit
                             // would throw then.
-                            fragmentTransaction.replace(findViewById<FrameLayout>(R.id.flAkS).id, fragment).commitAllowingStateLoss()
+                            fragmentTransaction.replace(R.id.flAkS, fragment).commitAllowingStateLoss()
                         }
                     }
                 }

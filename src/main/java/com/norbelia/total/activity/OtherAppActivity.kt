@@ -66,11 +66,10 @@ class OtherAppActivity : AnGuoBaseActivity() {
         Thread(object : Runnable {
             override fun run() {
                 try {
-                    var dataJsonString: String? = null
-                    dataJsonString = OKHttpUtils.loadStringFromUrl(
+                    val dataJsonString = OKHttpUtils.loadStringFromUrl(
                         ApiConstant.APP_UPDATE_URL_INDEX + "?market_type=android"
                     )
-                    val chanelAd: DataForYzdzy = Gson().fromJson<DataForYzdzy>(dataJsonString, DataForYzdzy::class.java)
+                    val chanelAd: DataForYzdzy = Gson().fromJson(dataJsonString, DataForYzdzy::class.java)
                     runOnUiThread {
                         for (listBean in chanelAd.data) {
                             if (listBean.package_name != packageName) {
@@ -99,7 +98,7 @@ class OtherAppActivity : AnGuoBaseActivity() {
     }
 
     fun initNormalData(pos: Int) {
-        val packageName = mDataList[pos]!!.data!!.package_name
+        val packageName = mDataList[pos].data!!.package_name
         var playUrl = mDataList[pos].data!!.down_app_url
 
         val activity: Activity = this

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -37,7 +36,7 @@ class SplashAdActivity : AnGuoBaseActivity() {
         mainActivity = intent.getSerializableExtra("mainActivity") as Class<Activity>?
 
         //初始化控件
-        mSplashContainer = findViewById<View>(R.id.splash_container) as FrameLayout
+        mSplashContainer = findViewById<FrameLayout>(R.id.splash_container)
 
         loadSplashAd()
     }
