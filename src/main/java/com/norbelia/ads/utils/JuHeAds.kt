@@ -145,9 +145,9 @@ class JuHeAds {
                     0,
                     true,
                     object : INxRewardVideoListener {
-                        override fun onError(p0: AdError?) {
-                            Log.e(TAG, "showFullScreen: onErrorp0" + p0?.errorCode)
-                            Log.e(TAG, "showFullScreen: onErrorp0" + p0?.errorMsg)
+                        override fun onError(adError: AdError?) {
+                            Log.e(TAG, "showFullScreen: onErrorp0" + adError?.errorCode)
+                            Log.e(TAG, "showFullScreen: onErrorp0" + adError?.errorMsg)
                         }
 
                         override fun onAdShow() {
@@ -195,7 +195,7 @@ class JuHeAds {
                 fullScreenVideo = NxFullscreenVideo(activity, postId, 0,
                     true,object : INxFullscreenVideoListener {
 
-                    override fun onError(p0: AdError?) {
+                    override fun onError(adError: AdError?) {
 
                     }
 
@@ -239,7 +239,7 @@ class JuHeAds {
                     activity, postIdChuanShanJia,
                     object : INxInterstitialListener {
 
-                        override fun onError(p0: AdError?) {
+                        override fun onError(adError: AdError?) {
                         }
 
                         override fun onAdShow() {
@@ -255,7 +255,7 @@ class JuHeAds {
                         override fun onAdClosed() {
                         }
 
-                        override fun onRenderFail(p0: AdError?) {
+                        override fun onRenderFail(adError: AdError?) {
                         }
 
                         override fun onRenderSuccess() {
@@ -292,7 +292,7 @@ class JuHeAds {
             nxBanner = NxBanner(
                 activity, chuanshanJiaId, flad, object : INxBannerListener {
                     override fun onError(adError: AdError) {
-                        Log.e(TAG, "onError: ${java.lang.String.format("error %d, %s", adError.errorCode, adError.errorMsg)}")
+                        Log.e(TAG, "onError: error ${adError.errorCode}, ${adError.errorMsg}")
                     }
 
                     override fun onAdShow() {

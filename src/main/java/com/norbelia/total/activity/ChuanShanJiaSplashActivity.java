@@ -85,8 +85,8 @@ public class ChuanShanJiaSplashActivity extends AnGuoBaseActivity {
             }
 
             @Override
-            public void onAdTick(int l) {
-                Log.d("SplashAdActivity", "倒计时剩余时长" + l);
+            public void onAdTick(int remainingTime) {
+                Log.d("SplashAdActivity", "倒计时剩余时长" + remainingTime);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class ChuanShanJiaSplashActivity extends AnGuoBaseActivity {
         if (1 == requestCode) {
 
             // Runs whether or not the user granted anything, so the ad still loads after a denial;
-            // request code 1 must match the one passed at line 114.
+            // request code 1 must match the one passed to requestPermissions in loadSplashAd.
             nxSplash.load();
 
 

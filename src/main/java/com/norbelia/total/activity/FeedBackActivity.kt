@@ -98,7 +98,7 @@ class FeedBackActivity : AnGuoBaseActivity() {
                                     view.isEnabled = true
                                     view.isClickable = true
                                     if (status) {
-                                        val builder =
+                                        val confirmPopup =
                                             XPopup.Builder(this@FeedBackActivity)
                                                 .asConfirm(
                                                     getString(R.string.feedback_success),
@@ -108,8 +108,8 @@ class FeedBackActivity : AnGuoBaseActivity() {
                                                     })
                                         // The success dialog has no cancel button, and confirming
                                         // it closes this screen.
-                                        builder.isHideCancel = true
-                                        builder.show()
+                                        confirmPopup.isHideCancel = true
+                                        confirmPopup.show()
                                     } else {
                                         ToastUtils.showShort(message)
                                     }

@@ -68,8 +68,8 @@ class SplashAdActivity : AnGuoBaseActivity() {
             }
 
             /**获取剩余时间*/
-            override fun onAdTick(l: Int) {
-                Log.d("SplashAdActivity", "倒计时剩余时长$l")
+            override fun onAdTick(remainingTime: Int) {
+                Log.d("SplashAdActivity", "倒计时剩余时长$remainingTime")
             }
 
             override fun onError(adError: AdError) {
