@@ -58,7 +58,7 @@ class OtherAppActivity : AnGuoBaseActivity() {
         findViewById<RecyclerView>(R.id.rv_other_app).addItemDecoration(
             MyDivider(
                 this,
-                1
+                LinearLayoutManager.VERTICAL
             )
         )
         mDataList.add(ListOhterApp(2,null))
