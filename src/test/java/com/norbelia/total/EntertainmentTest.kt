@@ -20,7 +20,7 @@ class EntertainmentTest {
     private fun log(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
     private val tiles = listOf(R.id.rvAEBook, R.id.rvAEGetMoney, R.id.rvAEVideo, R.id.rvPlayAppgetMoney)
 
-    /** J9: from the main page; floating button, both money tiles with one cached oaid, video tile, dismiss. */
+    /** from the main page; floating button, both money tiles with one cached oaid, video tile, dismiss. */
     @Test
     fun entertainmentFromMainPage() {
         launch(false)
@@ -42,7 +42,7 @@ class EntertainmentTest {
         assertEquals("dismissSuspendButton", log("YunBaoSdk").last())
     }
 
-    /** J9: each tile shows only with its own flag. */
+    /** each tile shows only with its own flag. */
     @Test
     fun eachTileFollowsItsFlag() {
         val flags = listOf(C.Companion::INIT_BOOK_ZHUIFANG, C.Companion::INIT_DUOLIANG, C.Companion::INIT_YUNBAO, C.Companion::INIT_AIBIANXIAN)
@@ -54,7 +54,7 @@ class EntertainmentTest {
         }
     }
 
-    /** J10: the video SDK's content fragment lands in flAkS; without parameters nothing is asked. */
+    /** the video SDK's content fragment lands in flAkS; without parameters nothing is asked. */
     @Test
     fun kuaiShowPlacesContentFragment() {
         launch(false)

@@ -16,7 +16,7 @@ class JuHeAdsTest {
     private fun flags() = listOf(C.INIT_BOOK_ZHUIFANG, C.INIT_DUOLIANG, C.INIT_YUNBAO, C.INIT_AIBIANXIAN, C.INIT_AD_APPID_PANGOLIN)
     private val app get() = Anguo.app
 
-    /** J12: the splash inits each SDK once with the service's ids and the channel. */
+    /** the splash inits each SDK once with the service's ids and the channel. */
     @Test
     fun splashInitsEachSdkOnce() {
         launch(false)
@@ -27,7 +27,7 @@ class JuHeAdsTest {
         assertEquals("initApplication yb-3002 yb-3001 official", log("YunBaoSdk").single())
     }
 
-    /** J12: a blank id keeps its flag off; no parameters or a closed channel set nothing / no INIT_BY_HAS. */
+    /** a blank id keeps its flag off; no parameters or a closed channel set nothing / no INIT_BY_HAS. */
     @Test
     fun initFlagsFollowIdsAndChannel() {
         launch(false)
@@ -43,7 +43,7 @@ class JuHeAdsTest {
             }
     }
 
-    /** J13: no ad before the ad SDK is set up; then each loads and shows, for the screen and id asked; a banner needs channel and id. */
+    /** no ad before the ad SDK is set up; then each loads and shows, for the screen and id asked; a banner needs channel and id. */
     @Test
     fun adsLoadAndShowOnlyWhenAllowed() {
         val intent = launch(false)

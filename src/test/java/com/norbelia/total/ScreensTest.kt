@@ -24,7 +24,7 @@ class ScreensTest {
     private fun rows(a: android.app.Activity) =
         listOf(R.id.mSiCEntertainment, R.id.mLLAAOtherApp).map { a.findViewById<View>(it).visibility }
 
-    /** J5+J11: the main page's version line and rows; the policy row's web page, Back finishes it. */
+    /** the main page's version line and rows; the policy row's web page, Back finishes it. */
     @Test
     fun aboutOpensEachRow() {
         launch(initFirst = false)
@@ -48,7 +48,7 @@ class ScreensTest {
         assertTrue(w.onKeyDown(KEYCODE_BACK, null) && w.isFinishing)
     }
 
-    /** J5: entertainment row follows INIT_BY_HAS, other-apps row the channel rule. */
+    /** entertainment row follows INIT_BY_HAS, other-apps row the channel rule. */
     @Test
     fun aboutRowsFollowFlagAndChannel() {
         freshState()
@@ -58,7 +58,7 @@ class ScreensTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), rows(open(intent(AboutActivity::class.java))))
     }
 
-    /** J8: the custom development screen's toolbar title. */
+    /** the custom development screen's toolbar title. */
     @Test
     fun develepShowsTitle() {
         freshState()
@@ -66,7 +66,7 @@ class ScreensTest {
         assertEquals("定制开发应用", a.findViewById<Toolbar>(R.id.mAdTb).title)
     }
 
-    /** J11: toobar_bg_id colours the toolbar; Back goes back in history before finishing. */
+    /** toobar_bg_id colours the toolbar; Back goes back in history before finishing. */
     @Test
     fun webViewColourAndHistory() {
         freshState()

@@ -29,7 +29,7 @@ class StartFlowTest {
         if (from != null) assertTrue(from.isFinishing)
     }
 
-    /** J2: both links open the web view; disagree finishes; agree stores initFirst, goes on. */
+    /** both links open the web view; disagree finishes; agree stores initFirst, goes on. */
     @Test
     fun consentLinksDisagreeAndAgree() {
         val policy = launch(initFirst = false)
@@ -52,7 +52,7 @@ class StartFlowTest {
         assertOpens(SplashAdActivity::class.java, a)
     }
 
-    /** J3: returning user: splash ad, or the main page when the channel rule or an empty id says no. */
+    /** returning user: splash ad, or the main page when the channel rule or an empty id says no. */
     @Test
     fun returningUserGetsSplashAdUnlessTurnedOff() {
         val ad = launch(initFirst = true)
@@ -68,7 +68,7 @@ class StartFlowTest {
         }
     }
 
-    /** J4: both splash versions ask the permissions, load the ad, open mainActivity on close or error. */
+    /** both splash versions ask the permissions, load the ad, open mainActivity on close or error. */
     @Test
     fun splashAdPermissionsAdCloseAndError() {
         freshState()
